@@ -57,8 +57,10 @@ public class AreFriends extends BeboMethod {
 			}
 
 			public void tag(String tag, Attributes attributes) {
-				// The last nil attribute seen on any element is the one passed to the next
-				// FriendInfo.
+				// Each friend_info starts afresh; a nil attribute inside it marks that pair.
+				if ("friend_info".equals(tag)) {
+					uid1 = uid2 = areFriends = nil = null;
+				}
 				String nil = attributes.getValue("nil");
 				if(nil != null){
 					this.nil = nil;

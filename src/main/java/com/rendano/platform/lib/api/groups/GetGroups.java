@@ -71,13 +71,13 @@ public class GetGroups extends BeboMethod {
 					// update_time must be a decimal long, read as milliseconds since the epoch;
 					// other text throws NumberFormatException.
 					group.setUpdateTime(new Date(Long.parseLong(value)));
+				} else if ("office".equals(tag)) {
+					group.setOffice(value);
 				} else if ("website".equals(tag)) {
 					group.setWebsiteAddress(value);
-				} else if ("venue".equals(tag)) {
-					venue = new Venue();
 				}
 				
-				// Address fields go to the Venue made when venue text arrives; that Venue is
+				// Address fields go to the Venue made when venue opens; that Venue is
 				// attached to the group when venue closes.
 				if ("street".equals(tag)) {
 					venue.setStreet(value);
@@ -96,6 +96,8 @@ public class GetGroups extends BeboMethod {
 			public void tag(String tag, Attributes attributes) {
 				if ("group".equalsIgnoreCase(tag)) {
 					group = new Group();
+				} else if ("venue".equals(tag)) {
+					venue = new Venue();
 				}
 				
 			}

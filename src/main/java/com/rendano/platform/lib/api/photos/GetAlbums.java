@@ -70,4 +70,7 @@ public class GetAlbums extends BeboMethod {
         };
     }
 
+    public List<Album> getAlbums() {
+        return albums;
+    }
 }

@@ -56,4 +56,7 @@ public class GetTags extends BeboMethod {
         };
     }
 
+    public List<PhotoTag> getTags() {
+        return tags;
+    }
 }

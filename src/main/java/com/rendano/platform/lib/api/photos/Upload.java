@@ -90,6 +90,10 @@ public class Upload extends BeboMethod {
         };
     }
 
+    public Photo getPhoto() {
+        return photo;
+    }
+
     protected HttpMethod getMethod(Configuration cfg) throws ApiException {
         PostMethod multipart = new PostMethod(cfg.getUrl());
 

@@ -239,7 +239,7 @@ public class GetInfo extends BeboMethod {
 			if ("affiliation".equals(tagName)) {
 				affiliation = new Affiliation();
 			} else if ("nid".equals(tagName)) {
-				affiliation.setName(text);
+				affiliation.setNid(text);
 			} else if ("name".equals(tagName)) {
 				affiliation.setName(text);
 			} else if ("type".equals(tagName)) {
@@ -308,6 +308,9 @@ public class GetInfo extends BeboMethod {
 				affiliations.add(affiliation);
 			} else if ("current_location".equals(tagName)) {
 				inCurrentLocation = false;
+				userInfo.setCurrentLocation(currentLocation);
+			} else if ("education_info".equals(tagName)) {
+				educationHistory.add(school);
 			} else if ("education_history".equals(tagName)) {
 				inEducationHistory = false;
 				userInfo.setEducationHistory(educationHistory);
