@@ -296,13 +296,7 @@ public class PlatformStandIn implements HttpHandler {
                     inGroup |= uids(group, role).contains(member);
                 }
                 if (inGroup && (gids == null || gids.contains(text(group, "gid")))) {
-                    out.append("<group>");
-                    for (Element field : children(group)) {
-                        if (!ROLES.contains(field.getTagName())) {
-                            out.append(xml(field));
-                        }
-                    }
-                    out.append("</group>");
+                    out.append("<group>").append(fields(group, ROLES, null)).append("</group>");
                 }
             }
             return out.toString();
@@ -323,14 +317,8 @@ public class PlatformStandIn implements HttpHandler {
             for (Element page : children(child(data, "pages"))) {
                 if ((pageIds != null ? pageIds.contains(text(page, "uid")) : uids(page, "fans").contains(fan))
                         && (p.get("type") == null || p.get("type").equals(text(page, "type")))) {
-                    out.append("<page>").append(element("uid", text(page, "uid")));
-                    for (Element field : children(page)) {
-                        if (!List.of("uid", "admins", "fans").contains(field.getTagName())
-                                && (fields == null || fields.contains(field.getTagName()))) {
-                            out.append(xml(field));
-                        }
-                    }
-                    out.append("</page>");
+                    out.append("<page>").append(element("uid", text(page, "uid")))
+                            .append(fields(page, List.of("uid", "admins", "fans"), fields)).append("</page>");
                 }
             }
             return out.toString();
@@ -399,8 +387,7 @@ public class PlatformStandIn implements HttpHandler {
             for (String field : List.of("uid", "name", "value", "expires", "path")) {
                 cookie.put(field, p.get(field));
             }
-            required(p, "uid");
-            cookies.computeIfAbsent(p.get("uid"), k -> new LinkedHashMap<String, Map<String, String>>())
+            cookies.computeIfAbsent(required(p, "uid"), k -> new LinkedHashMap<String, Map<String, String>>())
                     .put(required(p, "name"), cookie);
             return "1";
         case "data.getCookies":
@@ -557,13 +544,22 @@ public class PlatformStandIn implements HttpHandler {
         StringBuilder out = new StringBuilder();
         for (String uid : uids) {
             if (users.containsKey(uid)) {
-                out.append("<user>").append(element("uid", uid));
-                for (Element field : children(users.get(uid))) {
-                    if (!"uid".equals(field.getTagName()) && (fields == null || fields.contains(field.getTagName()))) {
-                        out.append(xml(field));
-                    }
-                }
-                out.append("</user>");
+                out.append("<user>").append(element("uid", uid))
+                        .append(fields(users.get(uid), List.of("uid"), fields)).append("</user>");
+            }
+        }
+        return out.toString();
+    }
+
+    /**
+     * A record's child elements as XML, in record order: all but those left out, and only those
+     * wanted when wanted is not null.
+     */
+    private static String fields(Element record, List<String> leftOut, List<String> wanted) {
+        StringBuilder out = new StringBuilder();
+        for (Element field : children(record)) {
+            if (!leftOut.contains(field.getTagName()) && (wanted == null || wanted.contains(field.getTagName()))) {
+                out.append(xml(field));
             }
         }
         return out.toString();

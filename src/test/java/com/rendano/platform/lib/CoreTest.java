@@ -96,48 +96,59 @@ public class CoreTest {
 
     @Test
     public void handlerPassesEachTextRunWholeAndSkipsWhitespace() throws Exception {
-        List<String> events = parse("<r>\n  <a> x &amp; y</a>\n  <b/>\n</r>", false);
-        assertEquals(List.of("tag r", "tag a", "cdata a  x & y", "end a", "tag b", "end b", "end r"), events);
+        Recorder handler = parse("<r>\n  <a> x &amp; y</a>\n  <b/>\n</r>", false);
+        assertEquals(List.of("tag r", "tag a", "cdata a  x & y", "end a", "tag b", "end b", "end r"), handler.events);
+        assertFalse(handler.isError());
     }
 
     @Test
     public void handlerKeepsErrorReplyFromCallbacks() throws Exception {
-        assertEquals(List.of(), parse("<error_response><error_code>104</error_code><error_msg>Bad sig</error_msg></error_response>", false));
+        Recorder handler = parse("<error_response><error_code>104</error_code><error_msg>Bad sig</error_msg></error_response>", false);
+        assertEquals(List.of(), handler.events);
+        assertTrue(handler.isError());
+        assertEquals(104, handler.getErrorCode());
+        assertEquals("Bad sig", handler.getErrorMessage());
     }
 
     @Test
     public void handlerKeepsCdatasApiExceptionAndGoesOn() throws Exception {
-        assertEquals(List.of("tag r", "tag a", "end a", "tag b", "end b", "end r"), parse("<r><a>1</a><b/></r>", true));
+        Recorder handler = parse("<r><a>1</a><b/></r>", true);
+        assertEquals(List.of("tag r", "tag a", "end a", "tag b", "end b", "end r"), handler.events);
+        assertTrue(handler.isError());
+        assertEquals(7, handler.getErrorCode());
+        assertEquals("refused 1", handler.getErrorMessage());
     }
 
-    private static List<String> parse(String xml, final boolean refuseText) throws Exception {
-        final List<String> events = new ArrayList<String>();
-        BeboDefaultHandler handler = new BeboDefaultHandler() {
-            public void cdata(String tagName, String text) throws ApiException {
-                if (refuseText) {
-                    throw new ApiException("refused " + text, 7);
-                }
-                events.add("cdata " + tagName + " " + text);
-            }
-
-            public void tag(String tagName, Attributes attributes) {
-                events.add("tag " + tagName);
-            }
-
-            public void endTag(String tagName) {
-                events.add("end " + tagName);
-            }
-        };
+    private static Recorder parse(String xml, boolean refuseText) throws Exception {
+        Recorder handler = new Recorder(refuseText);
         SAXParserFactory.newInstance().newSAXParser().parse(new InputSource(new StringReader(xml)), handler);
-        if (xml.startsWith("<error_response>")) {
-            assertEquals(104, handler.getErrorCode());
-            assertEquals("Bad sig", handler.getErrorMessage());
+        return handler;
+    }
+
+    /**
+     * Writes down each event; with refuseText, throws an ApiException for each text instead.
+     */
+    private static class Recorder extends BeboDefaultHandler {
+        private final List<String> events = new ArrayList<String>();
+        private final boolean refuseText;
+
+        Recorder(boolean refuseText) {
+            this.refuseText = refuseText;
         }
-        if (refuseText) {
-            assertEquals(7, handler.getErrorCode());
-            assertEquals("refused 1", handler.getErrorMessage());
+
+        public void cdata(String tagName, String text) throws ApiException {
+            if (refuseText) {
+                throw new ApiException("refused " + text, 7);
+            }
+            events.add("cdata " + tagName + " " + text);
         }
-        assertEquals(refuseText || xml.startsWith("<error_response>"), handler.isError());
-        return events;
+
+        public void tag(String tagName, Attributes attributes) {
+            events.add("tag " + tagName);
+        }
+
+        public void endTag(String tagName) {
+            events.add("end " + tagName);
+        }
     }
 }
