@@ -14,8 +14,11 @@ import com.rendano.platform.lib.api.users.GetLoggedInUser;
 import com.rendano.platform.lib.api.users.IsAppAdded;
 import com.rendano.platform.stub.PlatformStandIn;
 
+import java.io.InputStream;
 import java.io.StringReader;
 import java.net.ServerSocket;
+import java.net.URL;
+import java.net.URLClassLoader;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
@@ -24,6 +27,8 @@ import java.util.Map;
 
 import javax.xml.parsers.SAXParserFactory;
 
+import org.apache.commons.httpclient.HttpClient;
+import org.apache.commons.logging.LogFactory;
 import org.junit.Test;
 import org.xml.sax.Attributes;
 import org.xml.sax.InputSource;
@@ -79,6 +84,26 @@ public class CoreTest {
         }
         assertCode(0, new AuthCreateToken(), new Configuration(DEFAULT.getApiSecret(), DEFAULT.getApiKey(),
                 "http://localhost:" + port + "/restserver.php"));
+    }
+
+    @Test
+    public void withoutThePropertiesFileTheDefaultConfigurationIsEmpty() throws Exception {
+        URL[] jars = {BeboMethod.class.getProtectionDomain().getCodeSource().getLocation(),
+                HttpClient.class.getProtectionDomain().getCodeSource().getLocation(),
+                LogFactory.class.getProtectionDomain().getCodeSource().getLocation()};
+        Thread thread = Thread.currentThread();
+        ClassLoader context = thread.getContextClassLoader();
+        try (URLClassLoader loader = new URLClassLoader(jars, ClassLoader.getPlatformClassLoader()) {
+            public InputStream getResourceAsStream(String name) {
+                return "bebo-api.properties".equals(name) ? null : super.getResourceAsStream(name);
+            }
+        }) {
+            thread.setContextClassLoader(loader);
+            Object config = Class.forName(BeboMethod.class.getName(), true, loader).getMethod("getDefaultConfiguration").invoke(null);
+            assertNull(config.getClass().getMethod("getUrl").invoke(config));
+        } finally {
+            thread.setContextClassLoader(context);
+        }
     }
 
     @Test

@@ -5,6 +5,7 @@ import com.rendano.platform.lib.BeboDefaultHandler;
 import com.rendano.platform.lib.SignatureUtil;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.StringReader;
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
@@ -36,7 +37,7 @@ public abstract class BeboMethod {
     protected boolean successful = false;
     /**
      * Every field starts null; the static block below replaces this only if bebo-api.properties
-     * loads without an IOException.
+     * is on the classpath and loads without an IOException.
      */
     public static Configuration defaultConfig = new Configuration(null,null,null);
     private String sessionKey;
@@ -45,12 +46,15 @@ public abstract class BeboMethod {
 
     static {
         Properties props = new Properties();
-        try {
-            props.load(BeboMethod.class.getClassLoader().getResourceAsStream("bebo-api.properties"));
+        try (InputStream in = BeboMethod.class.getClassLoader().getResourceAsStream("bebo-api.properties")) {
+            if (in == null) {
+                throw new IOException("bebo-api.properties is not on the classpath");
+            }
+            props.load(in);
             defaultConfig = new Configuration(props.getProperty("api.secret"), props.getProperty("api.key"), props.getProperty("url"));
         } catch (IOException e) {
-            // On an IOException the all-null default configuration stays in place, and only a
-            // warning is logged.
+            // On an IOException, or with no file, the all-null default configuration stays in
+            // place, and only a warning is logged.
             LOG.warn(e.getMessage());
         }
     }

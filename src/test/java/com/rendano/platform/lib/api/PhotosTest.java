@@ -107,6 +107,12 @@ public class PhotosTest {
     }
 
     @Test
+    public void uploadNamedJpegGoesAsAnImage() throws Exception {
+        Album album = createAlbum("Noon");
+        assertEquals("Noon", upload(new Upload(StandInSession.key(), album.getAid(), "Noon", "noon.JPEG", JPEG)).getCaption());
+    }
+
+    @Test
     public void uploadOfANonImageIsRefused() throws Exception {
         Album album = createAlbum("Notes");
         assertCode(100, new Upload(StandInSession.key(), album.getAid(), "Text", "photo.txt", "hello".getBytes()),

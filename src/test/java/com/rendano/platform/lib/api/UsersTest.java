@@ -16,6 +16,7 @@ import com.rendano.platform.lib.api.users.WorkInfo;
 
 import java.util.Date;
 import java.util.List;
+import java.util.TimeZone;
 
 import org.junit.Test;
 
@@ -108,6 +109,23 @@ public class UsersTest {
         assertEquals("Out on the water", ana.getStatus().getMessage());
         assertEquals(3600000, ana.getTimeZone().getRawOffset());
         assertEquals("Tidewater Labs", ana.getWorkHistory().get(1).getCompanyName());
+    }
+
+    @Test
+    public void getInfoLeavesAffiliationAndSchoolNamesOffTheUser() throws Exception {
+        GetInfo info = new GetInfo(StandInSession.key(), "1001", "affiliations,education_history");
+        info.execute();
+        UserInfo ana = info.getUserInfo().get(0);
+        assertNull(ana.getName());
+        assertEquals("Northgate University", ana.getAffiliations().get(0).getName());
+        assertEquals("Coastal Institute", ana.getEducationHistory().get(1).getName());
+    }
+
+    @Test
+    public void getInfoTimezoneThatNoZoneHasFallsBackToTheDefault() throws Exception {
+        GetInfo info = new GetInfo(null, "1", null);
+        info.parseResponse("<users_getInfo_response><user><uid>1</uid><timezone>2</timezone></user></users_getInfo_response>");
+        assertEquals(TimeZone.getDefault(), info.getUserInfo().get(0).getTimeZone());
     }
 
     @Test

@@ -121,8 +121,8 @@ public class Upload extends BeboMethod {
         // "photo" gives "photo".
         String suffix = source.getFileName().indexOf('.') == -1 ? source.getFileName() : source.getFileName().substring(source.getFileName().lastIndexOf('.') + 1);
         suffix = suffix.toLowerCase();
-        // Only these four suffixes map to an image type. "jpeg" is not among them.
-        if ("jpg".equals(suffix)) {
+        // Only these five suffixes map to an image type.
+        if ("jpg".equals(suffix) || "jpeg".equals(suffix)) {
             return "image/jpeg";
         } else if ("gif".equals(suffix)) {
             return "image/gif";
@@ -131,8 +131,7 @@ public class Upload extends BeboMethod {
         } else if ("png".equals(suffix)) {
             return "image/png";
         }
-        // Any other suffix returns this text plus the suffix, and setContentType receives it as
-        // is.
-        return "unrecognised image suffix : " + suffix;
+        // Any other suffix is sent as the file part's default, which is no image type.
+        return FilePart.DEFAULT_CONTENT_TYPE;
     }
 }

@@ -82,8 +82,8 @@ public class GetInfo extends BeboMethod {
 			if ("anon".equals(tagName)) {
 				anon.add(text);
 			}
-			// This chain matches on tag name alone. The section chain below runs as well, so one
-			// tag can feed both.
+			// This chain matches on tag name alone, name aside. The section chain below runs as
+			// well, so one tag can feed both.
 			if ("uid".equals(tagName)) {
 				userInfo.setUid(text);
 			} else if ("about_me".equals(tagName)) {
@@ -98,7 +98,8 @@ public class GetInfo extends BeboMethod {
 				userInfo.setFirstName(text);
 			} else if ("last_name".equals(tagName)) {
 				userInfo.setLastName(text);
-			} else if ("name".equals(tagName)) {
+			} else if ("name".equals(tagName) && !inAffiliation && !inEducationHistory) {
+				// An affiliation's or a school's name is its own, not the user's.
 				userInfo.setName(text);
 			} else if ("hs1_name".equals(tagName)) {
 				highSchool.setHs1Name(text);
@@ -159,9 +160,9 @@ public class GetInfo extends BeboMethod {
 				status.setTime(new Date(Long.parseLong(text)));
 			} else if ("timezone".equals(tagName)) {
 				// The number is taken as a raw UTC offset in milliseconds, for example 3600000 for
-				// one hour ahead. The first zone ID with that offset is used.
-				String timeZoneName = TimeZone
-						.getAvailableIDs(Integer.parseInt(text))[0];
+				// one hour ahead. The first zone ID with that offset is used, if there is one.
+				String[] timeZoneNames = TimeZone.getAvailableIDs(Integer.parseInt(text));
+				String timeZoneName = timeZoneNames.length > 0 ? timeZoneNames[0] : null;
 				TimeZone tz;
 				if (timeZoneName != null) {
 					tz = TimeZone.getTimeZone(timeZoneName);
@@ -280,7 +281,7 @@ public class GetInfo extends BeboMethod {
 				userInfo.setHighSchool(highSchool);
 			} else if ("meeting_sex".equals(tagName)) {
 				inMeetingSex = true;
-			} else if ("status".equals(tagName)) {
+			} else if ("status".equals(tagName) && !inAffiliation) {
 				status = new Status();
 			} else if ("work_history".equals(tagName)) {
 				jobs = new ArrayList<WorkInfo>();
@@ -319,7 +320,7 @@ public class GetInfo extends BeboMethod {
 				userInfo.setHometown(hometown);
 			} else if ("meeting_sex".equals(tagName)) {
 				inMeetingSex = false;
-			} else if ("status".equals(tagName)) {
+			} else if ("status".equals(tagName) && !inAffiliation) {
 				userInfo.setStatus(status);
 			} else if ("work_history".equals(tagName)) {
 				userInfo.setWorkHistory(jobs);
