@@ -15,7 +15,6 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.Properties;
 import java.util.Set;
 import java.util.TreeMap;
 import java.util.UUID;
@@ -35,6 +34,7 @@ import org.w3c.dom.Element;
 import org.w3c.dom.NamedNodeMap;
 import org.w3c.dom.Node;
 
+import com.rendano.platform.lib.api.BeboMethod;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
@@ -86,16 +86,12 @@ public class PlatformStandIn implements HttpHandler {
     }
 
     /**
-     * Starts the stand-in on the port of the url in bebo-api.properties, once for this JVM, and
-     * gives that url.
+     * Starts the stand-in on the port of the url in bebo-api.properties (the library's default
+     * configuration), once for this JVM, and gives that url.
      */
     public static synchronized String start() throws Exception {
         if (running == null) {
-            Properties props = new Properties();
-            try (InputStream in = PlatformStandIn.class.getClassLoader().getResourceAsStream("bebo-api.properties")) {
-                props.load(in);
-            }
-            PlatformStandIn standIn = new PlatformStandIn(props);
+            PlatformStandIn standIn = new PlatformStandIn(BeboMethod.getDefaultConfiguration());
             URL url = new URL(standIn.url);
             HttpServer server = HttpServer.create(new InetSocketAddress(url.getHost(), url.getPort()), 0);
             server.createContext("/", standIn);
@@ -105,10 +101,10 @@ public class PlatformStandIn implements HttpHandler {
         return running.url;
     }
 
-    private PlatformStandIn(Properties props) throws Exception {
-        apiKey = props.getProperty("api.key");
-        apiSecret = props.getProperty("api.secret");
-        url = props.getProperty("url");
+    private PlatformStandIn(BeboMethod.Configuration config) throws Exception {
+        apiKey = config.getApiKey();
+        apiSecret = config.getApiSecret();
+        url = config.getUrl();
         path = new URL(url).getPath();
         data = DocumentBuilderFactory.newInstance().newDocumentBuilder()
                 .parse(new File("stubs/platform-data.xml")).getDocumentElement();
