@@ -142,7 +142,7 @@ public abstract class BeboMethod {
             int responseCode = client.executeMethod(post);
             // Only status codes 200 to 299 are parsed. Any other status logs the body and returns
             // without an exception, so successful stays false.
-            if (!(responseCode < 200) && !(responseCode >= 300)) {
+            if (responseCode >= 200 && responseCode < 300) {
                 rawXml = post.getResponseBodyAsString();
                 LOG.debug(rawXml);
                 parseResponse(rawXml);
