@@ -11,8 +11,8 @@ public class FriendInfo {
 	 */
 	FriendInfo(String uid1, String uid2, String areFriends, String nil)
 	{
-		this(Long.valueOf(uid1).longValue(),
-			 Long.valueOf(uid2).longValue(), 
+		this(Long.parseLong(uid1),
+			 Long.parseLong(uid2), 
 			 "1".equals(areFriends), 
 			 "true".equalsIgnoreCase(nil));
 	}

@@ -102,7 +102,7 @@ public class AdminGetAppProperties extends BeboMethod {
 										preloadsnql.setPreloadSnqlRule(ruleName, pattern, query);
 									}
 								}
-								appProperties.add(key, (PreloadSnql)preloadsnql);
+								appProperties.add(key, preloadsnql);
 								break;
 							}
 						}

@@ -114,9 +114,9 @@ public class GetInfo extends BeboMethod {
 				highSchool.setGradYear(Integer.parseInt(text));
 			} else if ("is_app_user".equals(tagName)) {
 				// Only the exact text "1" counts as true.
-				userInfo.setAppUser(("1".equals(text)));
+				userInfo.setAppUser("1".equals(text));
 			} else if ("has_added_app".equals(tagName)) {
-				userInfo.setHasAddedApp(("1".equals(text)));
+				userInfo.setHasAddedApp("1".equals(text));
 			} else if ("interests".equals(tagName)) {
 				userInfo.setInterests(commaSeparatedToList(text));
 			} else if ("seeking".equals(tagName)) {
