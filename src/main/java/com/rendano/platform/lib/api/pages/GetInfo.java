@@ -35,10 +35,6 @@ public class GetInfo extends BeboMethod {
      */
     private class GetInfoHandler extends BeboDefaultHandler {
         private PageInfo pageInfo;
-        /**
-         * Points at the outer list, so pages appended here are what getPageInfo returns.
-         */
-        private List<PageInfo> pages = pageInfos;
 
         public void cdata(String tagName, String text) throws ApiException {
             // has_added_app is true only for the exact text "1". "true" or " 1" give false.
@@ -69,7 +65,7 @@ public class GetInfo extends BeboMethod {
          * Adds the page at its closing tag, once all its values are read, keeping reply order.
          */
         public void endTag(String tagName) {
-            if ("page".equalsIgnoreCase(tagName)) pages.add(pageInfo);
+            if ("page".equalsIgnoreCase(tagName)) pageInfos.add(pageInfo);
         }
     }
 
